@@ -1,0 +1,6 @@
+// Stand-in for the com.oocourse.uml1 package, which no registry serves; written from its callers.
+package com.oocourse.uml1.interact.common;
+
+public enum OperationQueryType {
+    NON_RETURN, NON_PARAM, RETURN, PARAM, ALL
+}
