@@ -110,7 +110,6 @@ public class UmlStruct {
      */
     public int countOperationAll() {
         if (operationAll == -1) {
-            int cnt = 0;
             operationParam = operations.size();//当前类所定义的方法数目
         }
         return operationParam;
